@@ -96,11 +96,11 @@ public class DataAccessHelper {
 		_database.close();
 	}
 
-	public Cursor executeQuery(String query, String[] selectionArgs) {
+	public Cursor executeQuery(String query, String... selectionArgs) {
 		return _database.rawQuery(query, selectionArgs);
 	}
 
-	public void executeCommand(String query, String[] selectionArgs) {
+	public void executeCommand(String query, String... selectionArgs) {
 		_database.execSQL(query, selectionArgs);
 	}
 

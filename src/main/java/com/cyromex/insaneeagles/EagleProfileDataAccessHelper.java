@@ -30,6 +30,7 @@ public class EagleProfileDataAccessHelper extends DataAccessHelper {
 			{
 				resultCursor.moveToFirst();
 				EagleProfile eagleProfile = new EagleProfile();
+				eagleProfile.setEagleType(eagleType);
 				eagleProfile.setEagleLevel(resultCursor.getInt(
 						resultCursor.getColumnIndex("EagleLevel")));
 				eagleProfile.setDifficultyLevel(resultCursor.getInt(
