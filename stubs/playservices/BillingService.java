@@ -109,15 +109,10 @@ public class BillingService {
 
 	/** The result reaches the transaction listener, as a notification to confirm. */
 	public void purchase(String productIdentifier) {
-		boolean known = false;
-		for (Product product : CATALOGUE) {
-			known |= product.getIdentifier().equals(productIdentifier);
-		}
-		if (!known) {
+		if (CATALOGUE.stream().noneMatch(product -> product.getIdentifier().equals(productIdentifier))) {
 			throw new IllegalArgumentException("Unknown product: " + productIdentifier);
 		}
-		Transaction transaction = new Transaction(++orders,
-				productIdentifier, paid ? PURCHASED : CANCELED);
+		Transaction transaction = new Transaction(++orders, productIdentifier, paid ? PURCHASED : CANCELED);
 		notifications.put(transaction.getNotificationIdentifier(), transaction);
 		if (paid) {
 			purchases.add(transaction);
