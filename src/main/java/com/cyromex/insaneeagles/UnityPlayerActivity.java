@@ -16,8 +16,8 @@ import playservices.GamesService;
  */
 public class UnityPlayerActivity extends Activity {
 
-	static final String BILLING_OBJECT = "InAppBilling";
-	static final String ONLINE_OBJECT = "OnlineGame";
+	private static final String BILLING_OBJECT = "InAppBilling";
+	private static final String ONLINE_OBJECT = "OnlineGame";
 
 	private final BillingService _billingService = new BillingService();
 	private final GamesService _gamesService = new GamesService();
