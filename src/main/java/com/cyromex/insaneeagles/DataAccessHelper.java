@@ -80,6 +80,7 @@ public class DataAccessHelper {
 			try {
 				copyDataBase();
 			} catch (IOException e) {
+				dbFile.delete();
 				throw new Exception("Error copying database: " + e.getMessage());
 			}
 		}
@@ -136,6 +137,7 @@ public class DataAccessHelper {
 			} else {
 				dbVersion = 1.0f;
 			}
+			result.close();
 
 			// With LATEST_DB_VERSION at 1.0, only a stored version below 1.0 triggers
 			// updateDatabase.
@@ -165,13 +167,14 @@ public class DataAccessHelper {
 					"tiltSensitivity FLOAT DEFAULT NULL, " +
 					"touchSensitivity FLOAT DEFAULT NULL, " +
 					"soundOn INTEGER DEFAULT NULL, " +
-					"musicOn INTEGER DEFAULT NULL," +")";
+					"musicOn INTEGER DEFAULT NULL" +")";
 			executeCommand(createPlayerDataSql, new String[] {});
 
 			// Fill GameSettings
 			String copyGameSettingsSql = "INSERT INTO GameSettings(graphicsQuality,controlMode,cameraView," +
 					"tiltSensitivity,touchSensitivity,soundOn," +
-					"musicOn)" ;
+					"musicOn) SELECT graphicsQuality,controlMode,cameraView," +
+					"tiltSensitivity,touchSensitivity,soundOn,musicOn FROM GameSettingsTemp" ;
 			executeCommand(copyGameSettingsSql, new String[] {});
 
 			// Drop temp GameSettings table

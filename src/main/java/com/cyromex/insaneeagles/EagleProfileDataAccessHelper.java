@@ -53,6 +53,7 @@ public class EagleProfileDataAccessHelper extends DataAccessHelper {
 				// always has an inventory object with default values.
 				Inventory inventory = new Inventory();
 				
+				resultCursor.close();
 				resultCursor = executeQuery("SELECT CoinMagnetLevel2, CoinMagnetLevel3 , CoinMagnetLevel4 , CoinMultiplier , Missiles , EnergyJuice , JetpackFuel, Attachments  FROM Inventory WHERE EagleType =" + eagleType,
 						new String[] {});
 				if(resultCursor.getCount() > 0)
@@ -83,12 +84,15 @@ public class EagleProfileDataAccessHelper extends DataAccessHelper {
 				eagleProfileJason = JSON.toJSONString(eagleProfile);
 				Log.d( "Debug", eagleProfileJason + "getEagleProfileFromDb Android studio" ); 
 			}
-
-			closeDatabase();
+			resultCursor.close();
 		}
 		catch (Exception e) 
 		{
 			Log.d("EagleDataAccessHelper", e.toString());
+		}
+		finally
+		{
+			closeDatabase();
 		}
 		
 		return eagleProfileJason;
@@ -126,12 +130,14 @@ public class EagleProfileDataAccessHelper extends DataAccessHelper {
 			executeCommand(query, new String[] { Integer.toString(inventory.getCoinMagnetLevel2()), Integer.toString(inventory.getCoinMagnetLevel3()), Integer.toString(inventory.getCoinMagnetLevel4()),
 					Integer.toString(inventory.getCoinMultiplier()),Integer.toString(inventory.getMissiles()), Integer.toString(inventory.getEnergyJuice()),
 					Integer.toString(inventory.getJetpackFuel()), inventory.getAttachments()});
-
-			closeDatabase();
 		} 
 		catch (Exception e) 
 		{
 			Log.d("EagleDataAccessHelper", e.toString());
+		}
+		finally
+		{
+			closeDatabase();
 		}
 	}
 }

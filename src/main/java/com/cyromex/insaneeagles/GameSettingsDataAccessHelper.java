@@ -44,10 +44,11 @@ public class GameSettingsDataAccessHelper extends DataAccessHelper {
 				gameSettings = JSON.toJSONString(settings);
 				Log.d("GameSettingsDB ", gameSettings);
 			}
-
-			closeDatabase();
+			resultCursor.close();
 		} catch (Exception e) {
 			Log.d("GameSettingsDataAccess", e.toString());
+		} finally {
+			closeDatabase();
 		}
 
 		return gameSettings;
@@ -78,10 +79,10 @@ public class GameSettingsDataAccessHelper extends DataAccessHelper {
 					Double.toString(settings.getMusicVolume()),
 					Double.toString(settings.getSfxVolume()),
 					});
-
-			closeDatabase();
 		} catch (Exception e) {
 			Log.d("GameSettingsDataAccess", e.toString());
+		} finally {
+			closeDatabase();
 		}
 	}
 }

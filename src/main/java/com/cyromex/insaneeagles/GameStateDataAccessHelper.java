@@ -47,10 +47,11 @@ public class GameStateDataAccessHelper extends DataAccessHelper
 				gameStateJson = JSON.toJSONString(gameState);
 				Log.d("GETGameState", gameStateJson);
 			}
-
-			closeDatabase();
+			resultCursor.close();
 		} catch (Exception e) {
 			Log.d("GameState", e.toString());
+		} finally {
+			closeDatabase();
 		}
 
 		return gameStateJson;
@@ -86,10 +87,10 @@ public class GameStateDataAccessHelper extends DataAccessHelper
 					gameState.getMultiplayerScore(),
 					gameState.getLeaderBoardScore()
 					});
-
-			closeDatabase();
 		} catch (Exception e) {
 			Log.d("saveGameStateToDb", e.toString());
+		} finally {
+			closeDatabase();
 		}
 	}
 }

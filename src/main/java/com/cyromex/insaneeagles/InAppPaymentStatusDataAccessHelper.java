@@ -47,6 +47,7 @@ public class InAppPaymentStatusDataAccessHelper extends DataAccessHelper {
 
     			fastbucksPaymentStatusJSon = JSON.toJSONString(inAppPaymentStatusData);
     		}
+    		resultCursor.close();
     	}
     	catch(Exception e)
     	{

@@ -53,6 +53,7 @@ public class InAppTransactionDataAccessHelper extends DataAccessHelper {
 
     			inAppTransactionsDataJSon = JSON.toJSONString(inAppTransactionsData); 
     		}
+    		resultCursor.close();
     	}
     	catch(Exception e)
     	{
@@ -85,6 +86,7 @@ public class InAppTransactionDataAccessHelper extends DataAccessHelper {
     			isTransactionExists = true;
     			Log.d("MSG", "Transaction exists in DB");
     		}
+    		resultCursor.close();
     	}
     	catch(Exception e)
     	{

@@ -61,6 +61,7 @@ public class MissionDataAccessHelper extends DataAccessHelper {
 
     			missionStatusJSon = JSON.toJSONString(missionStatus); 
     		}
+    		resultCursor.close();
     	}
     	catch(Exception e)
     	{
@@ -188,6 +189,7 @@ public class MissionDataAccessHelper extends DataAccessHelper {
 
     			missionIdJSon = JSON.toJSONString(missionId); 
     		}
+    		resultCursor.close();
     	}
     	catch(Exception e)
     	{

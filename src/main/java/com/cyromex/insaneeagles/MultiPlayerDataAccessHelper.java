@@ -45,6 +45,7 @@ public class MultiPlayerDataAccessHelper extends DataAccessHelper{
 				// a JSON array.
 				multiplayerDataJason = JSON.toJSONString(multiPlayerResultData);		
 			}
+			resultCursor.close();
 
 		}
 		catch(Exception e){
@@ -81,17 +82,20 @@ public class MultiPlayerDataAccessHelper extends DataAccessHelper{
 				queryCommand = "INSERT INTO MultiPlayerData (player1Name, player1EagleType, player1DifficultyLevel, player2Name, player2EagleType,"
 						+ "player2DifficultyLevel, matchDate, xpRewards,coinRewards,environment,challengeType) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
 			}
+			resultCursor.close();
 
 			// Values must follow the placeholder order. Both statements list environment before
 			// challengeType.
 			executeCommand(queryCommand, new String[] {multiPlayer.getPlayer1Name(), Integer.toString(multiPlayer.getPlayer1EagleType()), Integer.toString(multiPlayer.getPlayer1DifficultyLevel()),
 					multiPlayer.getPlayer2Name(), Integer.toString(multiPlayer.getPlayer2EagleType()), Integer.toString(multiPlayer.getPlayer2DifficultyLevel()), multiPlayer.getMatchDate(), Integer.toString(multiPlayer.getXPRewards()),Integer.toString(multiPlayer.getCoinRewards()),Integer.toString(multiPlayer.getEnvironment()),
 					Integer.toString(multiPlayer.getChallengeType())});
-			closeDatabase();
 		}
 		catch(Exception e)
 		{
 			Log.d("MultiPlayerData", e.toString());
+		}
+		finally{
+			closeDatabase();
 		}
 	}
 }

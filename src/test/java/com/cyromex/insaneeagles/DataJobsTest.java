@@ -65,8 +65,10 @@ public class DataJobsTest extends LaunchedGame {
 	public void eagleProfileComesBackForThatEagleAlone() {
 		EagleProfileDataAccessHelper helper = new EagleProfileDataAccessHelper();
 		String eagleZero = helper.getEagleProfileFromDb(0);
-		helper.saveEagleProfileToDb("{\"eagleType\":1,\"eagleLevel\":4,\"coins\":\"350\",\"energyLevel\":80,"
-				+ "\"inventory\":{\"missiles\":3,\"attachments\":\"wings\"}}");
+		JSONObject loaded = JSON.parseObject(helper.getEagleProfileFromDb(1));
+		loaded.fluentPut("eagleLevel", 4).fluentPut("coins", "350").getJSONObject("inventory")
+				.fluentPut("missiles", 3).fluentPut("attachments", "wings");
+		helper.saveEagleProfileToDb(loaded.toJSONString());
 
 		JSONObject profile = JSON.parseObject(helper.getEagleProfileFromDb(1));
 		assertEquals(1, profile.getIntValue("eagleType"));
