@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 
 import playservices.BillingService;
 
-/** Job 10: InAppBillingHelper's calls, through the launcher activity, to the store stand-in. */
+/** InAppBillingHelper's calls, through the launcher activity, to the store stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppBillingTest extends LaunchedGame {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11 and 12: OnlineGameManager's calls, through the launcher activity, to the games service. */
+/** OnlineGameManager's calls, through the launcher activity, to the games service. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineGameTest extends LaunchedGame {
 

@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Jobs 1 to 9: the start, and the helpers as Unity creates them, on the bundled database. */
+/** The start, and the helpers as Unity creates them, on the bundled database. */
 @RunWith(RobolectricTestRunner.class)
-public class DataJobsTest extends LaunchedGame {
+public class DataAccessHelpersTest extends LaunchedGame {
 
 	@Test
 	public void startShowsTheEngineViewAndIsTheCurrentActivity() {
