@@ -86,8 +86,8 @@ public class DataAccessHelper {
 		}
 
 		try {
-			// Flags 0 opens read-write. The file must already exist, which the copy above ensures.
-			_database = SQLiteDatabase.openDatabase(_dbPath + DB_NAME, null, 0);
+			// The file must already exist, which the copy above ensures.
+			_database = SQLiteDatabase.openDatabase(_dbPath + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
 		} catch (SQLiteException e) {
 			throw new Exception("Error opening database: " + e.getMessage());
 		}
@@ -128,14 +128,13 @@ public class DataAccessHelper {
 			Cursor result = executeQuery(versionCheckQuery,
 					new String[] {});
 
-			// An empty Version table counts as 1.0, which equals LATEST_DB_VERSION, so no update
-			// runs.
+			// An empty Version table counts as LATEST_DB_VERSION, so no update runs.
 			if (result.getCount() > 0) {
 				result.moveToFirst();
 
 				dbVersion = result.getFloat(result.getColumnIndex("version"));
 			} else {
-				dbVersion = 1.0f;
+				dbVersion = LATEST_DB_VERSION;
 			}
 			result.close();
 
@@ -160,7 +159,7 @@ public class DataAccessHelper {
 
 		try {
 			// Create GameSettings table
-			String createPlayerDataSql = "CREATE TABLE GameSettings (" +
+			String createGameSettingsSql = "CREATE TABLE GameSettings (" +
 					"graphicsQuality INTEGER DEFAULT NULL, " +
 					"controlMode INTEGER DEFAULT NULL, " +
 					"cameraView INTEGER DEFAULT NULL, " +
@@ -168,7 +167,7 @@ public class DataAccessHelper {
 					"touchSensitivity FLOAT DEFAULT NULL, " +
 					"soundOn INTEGER DEFAULT NULL, " +
 					"musicOn INTEGER DEFAULT NULL" +")";
-			executeCommand(createPlayerDataSql, new String[] {});
+			executeCommand(createGameSettingsSql, new String[] {});
 
 			// Fill GameSettings
 			String copyGameSettingsSql = "INSERT INTO GameSettings(graphicsQuality,controlMode,cameraView," +
