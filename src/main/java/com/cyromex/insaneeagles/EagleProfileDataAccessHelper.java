@@ -15,7 +15,7 @@ public class EagleProfileDataAccessHelper extends DataAccessHelper {
 	 */
 	public String getEagleProfileFromDb(int eagleType) 
 	{
-		String eagleProfileJason = "";
+		String eagleProfileJson = "";
 		
 		try {
 			// open database for enquiries
@@ -81,8 +81,8 @@ public class EagleProfileDataAccessHelper extends DataAccessHelper {
 				
 				// fastjson builds the keys from the getters of EagleProfile and the nested
 				// Inventory.
-				eagleProfileJason = JSON.toJSONString(eagleProfile);
-				Log.d( "Debug", eagleProfileJason + "getEagleProfileFromDb Android studio" ); 
+				eagleProfileJson = JSON.toJSONString(eagleProfile);
+				Log.d( "Debug", eagleProfileJson + "getEagleProfileFromDb Android studio" ); 
 			}
 			resultCursor.close();
 		}
@@ -95,19 +95,19 @@ public class EagleProfileDataAccessHelper extends DataAccessHelper {
 			closeDatabase();
 		}
 		
-		return eagleProfileJason;
+		return eagleProfileJson;
 	}
 	
 	/**
 	 * Expects JSON matching EagleProfile with a nested inventory. The row is chosen by eagleType
 	 * from the JSON. Errors are only logged, so the caller cannot tell whether anything was saved.
 	 */
-	public void saveEagleProfileToDb(String eagleProfileJason)
+	public void saveEagleProfileToDb(String eagleProfileJson)
 	{
-		Log.d( "Debug", eagleProfileJason + "saveEagleProfileToDb Android studio" ); 
+		Log.d( "Debug", eagleProfileJson + "saveEagleProfileToDb Android studio" ); 
 		try {
 			
-			EagleProfile eagleProfile = JSON.parseObject(eagleProfileJason, EagleProfile.class);
+			EagleProfile eagleProfile = JSON.parseObject(eagleProfileJson, EagleProfile.class);
 			
 			openDatabase();
 

@@ -20,8 +20,8 @@ public class InAppPaymentStatusData {
 		return _productIdentifier;
 	}
 
-	public void setProductIdentifier(String productionIdentifier) {
-		this._productIdentifier = productionIdentifier;
+	public void setProductIdentifier(String productIdentifier) {
+		this._productIdentifier = productIdentifier;
 	}
 	
 }

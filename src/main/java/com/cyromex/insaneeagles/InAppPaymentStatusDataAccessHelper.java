@@ -20,7 +20,7 @@ public class InAppPaymentStatusDataAccessHelper extends DataAccessHelper {
 	 * fails, because the string is only assigned after the loop ends.
 	 */
 	public String getInAppPaymentStatus() {
-		String fastbucksPaymentStatusJSon = "";
+		String inAppPaymentStatusJson = "";
 		
 		try
     	{
@@ -45,7 +45,7 @@ public class InAppPaymentStatusDataAccessHelper extends DataAccessHelper {
     				resultCursor.moveToNext();
     			}
 
-    			fastbucksPaymentStatusJSon = JSON.toJSONString(inAppPaymentStatusData);
+    			inAppPaymentStatusJson = JSON.toJSONString(inAppPaymentStatusData);
     		}
     		resultCursor.close();
     	}
@@ -58,7 +58,7 @@ public class InAppPaymentStatusDataAccessHelper extends DataAccessHelper {
     	    closeDatabase();
     	}
 		
-		return fastbucksPaymentStatusJSon;
+		return inAppPaymentStatusJson;
 	}
 
 	public void saveInAppPaymentStatus(String inAppPaymentStatusJson) {
@@ -68,8 +68,8 @@ public class InAppPaymentStatusDataAccessHelper extends DataAccessHelper {
     		InAppPaymentStatusData inAppPaymentStatusData = JSON.parseObject(inAppPaymentStatusJson, InAppPaymentStatusData.class);
     		// This only updates. A productIdentifier with no row already in the table changes
     		// nothing, so the rows must exist beforehand.
-    		String selectQuery = "UPDATE InAppPaymentStatus SET paymentInProgress = ? WHERE productIdentifier = ?";
-    		executeCommand(selectQuery, boolToString(inAppPaymentStatusData.getPaymentInProgress()), inAppPaymentStatusData.getProductIdentifier());
+    		String updateQuery = "UPDATE InAppPaymentStatus SET paymentInProgress = ? WHERE productIdentifier = ?";
+    		executeCommand(updateQuery, boolToString(inAppPaymentStatusData.getPaymentInProgress()), inAppPaymentStatusData.getProductIdentifier());
     	}
     	catch(Exception e)
     	{

@@ -104,8 +104,8 @@ public class InAppTransactionDataAccessHelper extends DataAccessHelper {
     		InAppTransactionData inAppTransactionData = JSON.parseObject(inAppTransactionsDataJson, InAppTransactionData.class);
     		// This is a plain INSERT. Nothing here looks for an existing orderIdentifier first, so
     		// duplicate handling depends on the table definition or on transactionExistsInDb.
-    		String insertOrUpdateQuery = "INSERT INTO InAppTransactionData (orderIdentifier, productIdentifier, purchaseTime, purchaseState, developerPayload, startId, notificationIdentifier) VALUES (?,?,?,?,?,?,?)";
-    		executeCommand(insertOrUpdateQuery, inAppTransactionData.getOrderIdentifier(), 
+    		String insertQuery = "INSERT INTO InAppTransactionData (orderIdentifier, productIdentifier, purchaseTime, purchaseState, developerPayload, startId, notificationIdentifier) VALUES (?,?,?,?,?,?,?)";
+    		executeCommand(insertQuery, inAppTransactionData.getOrderIdentifier(), 
     										    inAppTransactionData.getProductIdentifier(),
     										    inAppTransactionData.getPurchaseTime(),
     										    Integer.toString(inAppTransactionData.getPurchaseState()),

@@ -153,8 +153,8 @@ public class MissionDataAccessHelper extends DataAccessHelper {
 		try
     	{
     		openDatabase();
-    		String deletedQuery = "DELETE FROM CompletedMission WHERE eagleType = ?";
-            executeCommand(deletedQuery, Integer.toString(eagle));
+    		String deleteQuery = "DELETE FROM CompletedMission WHERE eagleType = ?";
+            executeCommand(deleteQuery, Integer.toString(eagle));
     	} 
     	catch(Exception e) 
     	{

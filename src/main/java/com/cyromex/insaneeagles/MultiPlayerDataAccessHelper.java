@@ -12,7 +12,7 @@ public class MultiPlayerDataAccessHelper extends DataAccessHelper{
 	 */
 	public String getMultiPlayerDetailsFromDb()
 	{
-		String multiplayerDataJason="";
+		String multiplayerDataJson="";
 		try{
 			openDatabase();
 			Cursor resultCursor;
@@ -43,7 +43,7 @@ public class MultiPlayerDataAccessHelper extends DataAccessHelper{
 				}
 				// With no rows this is skipped, so callers must accept an empty string as well as
 				// a JSON array.
-				multiplayerDataJason = JSON.toJSONString(multiPlayerResultData);		
+				multiplayerDataJson = JSON.toJSONString(multiPlayerResultData);		
 			}
 			resultCursor.close();
 
@@ -54,7 +54,7 @@ public class MultiPlayerDataAccessHelper extends DataAccessHelper{
 		finally{
 			closeDatabase();
 		}
-		return multiplayerDataJason;
+		return multiplayerDataJson;
 	}
 	public void saveMultiPlayerDetailsToDb(String multiPlayerDetails)
 	{
